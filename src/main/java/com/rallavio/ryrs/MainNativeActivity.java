@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 public class MainNativeActivity extends UnityPlayerActivity
 {	
 	public static final int		RequestCode_chooseFile	= 1;
+	public static MainNativeActivity	instance;
 	private ChooseFileMethod	chooseFileMethod		= new ChooseFileMethod(this);
 	private ImageView bgView = null;
 	
@@ -112,6 +113,7 @@ public class MainNativeActivity extends UnityPlayerActivity
 	@Override
 	protected void onCreate(Bundle saveInstanceState) {
 		super.onCreate(saveInstanceState);
+		instance = this;
 		
 		bgView = new ImageView(this);
 		// The splash drawable is looked up by name at runtime; if it is absent the id is 0 and no

@@ -3,7 +3,7 @@ package com.rallavio.ryrs.common;
 import android.os.Environment;
 import android.util.Log;
 
-import com.rallavio.ryrs.UnityNativeActivity;
+import com.rallavio.ryrs.MainNativeActivity;
 import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class SystemUtils {
 	public static String GetInternalCacheStoragePath() {
 		String path = "";
 		try{
-			path = UnityNativeActivity.instance.getApplicationContext().getCacheDir().getAbsolutePath();
+			path = MainNativeActivity.instance.getApplicationContext().getCacheDir().getAbsolutePath();
 		}catch (Error e){
 			Log.i(TAG, "GetInternalCacheStoragePath:  Error");
 		}		
@@ -56,7 +56,7 @@ public class SystemUtils {
 				// /storage/emulated/0/Android/data/<package>/cache/, with a trailing slash, unlike
 				// the internal path.
 				if(path.length() > 0){
-					path += "/Android/data/" + UnityNativeActivity.instance.getApplicationContext().getPackageName() + "/cache/";
+					path += "/Android/data/" + MainNativeActivity.instance.getApplicationContext().getPackageName() + "/cache/";
 				}
 			}
 		}catch (Error e){

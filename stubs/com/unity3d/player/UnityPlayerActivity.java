@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Unity's UnityPlayerActivity (the engine is not rebuilt here): it creates the player
+ * view and shows it, so that the app's activity runs.
+ */
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerActivity extends Activity
+{
+	protected UnityPlayer mUnityPlayer;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mUnityPlayer = new UnityPlayer(this);
+		setContentView(mUnityPlayer);
+	}
+}
