@@ -92,12 +92,13 @@ public class MainNativeActivity extends UnityPlayerActivity
 			TessBaseAPI baseApi = new TessBaseAPI();
 			baseApi.init(TessTwoUtils.DATAPATH, TessTwoUtils.DEFAULT_LANGUAGE);
 			
-			FileInputStream fis = new FileInputStream(filePath);
-			Bitmap bitmap = BitmapFactory.decodeStream(fis);
-			baseApi.setImage(bitmap);
-			recognitionResult = baseApi.getUTF8Text();
-			
-			baseApi.end();
+			try (FileInputStream fis = new FileInputStream(filePath)) {
+				Bitmap bitmap = BitmapFactory.decodeStream(fis);
+				baseApi.setImage(bitmap);
+				recognitionResult = baseApi.getUTF8Text();
+			} finally {
+				baseApi.end();
+			}
 		} catch (Throwable e) {
 			recognitionResult = e.toString();
 		}

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.rallavio.ryrs.common.SystemUtils;
 
+import org.bytedeco.javacpp.Pointer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,6 +103,11 @@ public class MainNativeActivityTest {
 		File image = new File(getClass().getResource("/hello.png").toURI());
 		assertEquals("HELLO 2026", activity.Recognise(image.getPath()).trim());
 		assertTrue(new File(TessTwoUtils.LANGUAGE_PATH, TessTwoUtils.DEFAULT_LANGUAGE_NAME).isFile());
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals(image.getCanonicalPath(), fd.getCanonicalPath());
+		}
+		long engines = Pointer.totalCount();
 		assertTrue(activity.Recognise("/no/such.png").contains("FileNotFoundException"));
+		assertEquals(engines, Pointer.totalCount());
 	}
 }
