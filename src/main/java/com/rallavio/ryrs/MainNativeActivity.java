@@ -67,8 +67,7 @@ public class MainNativeActivity extends UnityPlayerActivity
 				if (text == null) {
 					return "";
 				}
-				String strText = text.toString();
-				return strText;
+				return text.toString();
 			}
 		}
 		
